@@ -267,7 +267,8 @@ public class RChartVB extends JFrame implements ActionListener {
 		for (int I = 0; I < treeObjects.getRowCount(); I++) {
 			treeObjects.expandRow(I);
 		}
-		// Closing the window goes through the same confirmation as File > Exit.
+		// Closing the window goes through the same confirmation as File > Exit, and No keeps it.
+		setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
 		addWindowListener(new WindowAdapter() {
 			public void windowClosing(WindowEvent e) {
 				itemExit_actionPerformed(null);
@@ -500,7 +501,7 @@ public class RChartVB extends JFrame implements ActionListener {
 	 * nothing was selected.
 	 */
 
-	private String[] getFileName(String title, String directory, String fileName,
+	String[] getFileName(String title, String directory, String fileName,
 			boolean save) {
 		// Returns the file name at index 0 and the directory at index 1. Callers join them as
 		// directory plus name, so the directory must end with a separator.
@@ -615,18 +616,21 @@ public class RChartVB extends JFrame implements ActionListener {
 		if (JOptionPane.showOptionDialog(this,
 				"Do you want to create a new chart?", "New..",
 				JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, null,
-				options, options[0]) == JOptionPane.YES_OPTION) {
+				options, options[0]) == JOptionPane.YES_OPTION)
+			newChart();
+	}
 
-			// The chart is dropped and the parameters reset, and the scroll pane is repainted at
-			// once to show the empty area.
-			chartParams.clear();
-			workingArea.chart = null;
-			prop.setParameters("CHART", -1);
-			loader.clearParams();
-			jScrollChart.doLayout();
-			jScrollChart.paintAll(jScrollChart.getGraphics());
-
-		}
+	/**
+	 * Drop the chart and reset the parameters.
+	 */
+	void newChart() {
+		// The scroll pane is repainted at once to show the empty area.
+		chartParams.clear();
+		workingArea.chart = null;
+		prop.setParameters("CHART", -1);
+		loader.clearParams();
+		jScrollChart.doLayout();
+		jScrollChart.paintAll(jScrollChart.getGraphics());
 	}
 
 	/**
@@ -818,7 +822,7 @@ public class RChartVB extends JFrame implements ActionListener {
 	/**
 	 * Return nonempty parameters to be used when saving to file or showing.
 	 */
-	private String getParameterString(String type) {
+	String getParameterString(String type) {
 		int lf = 10;
 		int cr = 13;
 		String parameterString = "";
@@ -991,7 +995,7 @@ public class RChartVB extends JFrame implements ActionListener {
 		try {
 			if (this.checkBrowser())
 				Runtime.getRuntime().exec(settingsForm.browser + " " + wDir
-						+ "javadoc\\index.html");
+						+ "javadoc" + File.separatorChar + "index.html");
 		} catch (Exception ex) {
 			JOptionPane.showMessageDialog(this, "" + ex.getMessage(),
 					"Error openning help file", JOptionPane.ERROR_MESSAGE);
