@@ -1,6 +1,7 @@
 package com.peltanor.rchartVB;
 
 import java.awt.BorderLayout;
+import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -29,6 +30,7 @@ public class RChartLabelField extends JPanel implements ActionListener
 		val.setEditable(false);
 		btn.setBorder(BorderFactory.createRaisedBevelBorder());
 		btn.setFont(new Font("Arial", Font.PLAIN, 10));
+		btn.setPreferredSize(new Dimension(30, 20));
 		btn.setActionCommand("MORE");
 		btn.addActionListener(this);
 		setLayout(new BorderLayout());

@@ -1,6 +1,7 @@
 package com.peltanor.rchartVB;
 
 import java.awt.BorderLayout;
+import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -27,6 +28,7 @@ public class RFillingField extends JPanel implements ActionListener
 
 		btn.setBorder(BorderFactory.createRaisedBevelBorder());
 		btn.setFont(new Font("Arial", Font.PLAIN, 10));
+		btn.setPreferredSize(new Dimension(30, 20));
 		btn.setActionCommand("MORE");
 		btn.addActionListener(this);
 		setLayout(new BorderLayout());
