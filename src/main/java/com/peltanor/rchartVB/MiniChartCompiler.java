@@ -227,7 +227,7 @@ public class MiniChartCompiler {
         // Copy files
         files = (new File (srcDirectory)).list ();
 
-        for (int i=0; i<files.length; i++) {
+        for (int i=0; files != null && i<files.length; i++) {
             // Only files ending in .java, in any case, that pass requiredFile are copied.
             if (files[i].toUpperCase ().endsWith (".JAVA") && requiredFile (files[i])) {
                 modifyFile (srcDirectory + File.separatorChar + files[i],

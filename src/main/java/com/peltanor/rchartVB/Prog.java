@@ -29,7 +29,7 @@ public class Prog
 	
 	public String log="";
 	
-	private void addToLog(String str)
+	private synchronized void addToLog(String str)
 	{
 		System.out.println(str);
 		log=log=log+str+"\n";
@@ -65,10 +65,12 @@ public class Prog
 		outJob.start();
 				
 		exitVal = proc.waitFor(); 
+		errJob.join();
+		outJob.join();
     
 		System.out.println("Exit code: "+exitVal);
 		}
-		catch(Throwable t) { t.printStackTrace(); } 
+		catch(Throwable t) { t.printStackTrace(); addToLog("Error: "+t); } 
 		
 	}
 	

@@ -903,11 +903,10 @@ public class RChartVB extends JFrame implements ActionListener {
 		String parameterString;
 		parameterString = getParameterString(type);
 		File oFileToSave;
-		FileWriter oWrite;
+		FileWriter oWrite = null;
 		try {
 			oFileToSave = new File(fileName);
-			// An existing file is overwritten. Write errors are only printed to standard output,
-			// and the user sees no dialog.
+			// An existing file is overwritten. A write error is printed and shown in a dialog.
 			oWrite = new FileWriter(oFileToSave);
 			oWrite.write(parameterString);
 			oWrite.close();
@@ -915,6 +914,13 @@ public class RChartVB extends JFrame implements ActionListener {
 			oWrite = null;
 		} catch (Exception e) {
 			System.out.println("Error writting to file: " + e.getMessage());
+			try {
+				if (oWrite != null)
+					oWrite.close();
+			} catch (Exception ex) {
+			}
+			JOptionPane.showMessageDialog(this, "" + e.getMessage(),
+					"Error writting to file", JOptionPane.ERROR_MESSAGE);
 		}
 
 	}
@@ -965,8 +971,8 @@ public class RChartVB extends JFrame implements ActionListener {
 	void itemHelpParam_actionPerformed(ActionEvent e) {
 		try {
 			if (this.checkBrowser())
-				Runtime.getRuntime().exec(settingsForm.browser + " " + wDir
-						+ "Help_English.html");
+				Runtime.getRuntime().exec(new String[] { settingsForm.browser, wDir
+						+ "Help_English.html" });
 		} catch (Exception ex) {
 			JOptionPane.showMessageDialog(this, "" + ex.getMessage(),
 					"Error openning help file", JOptionPane.ERROR_MESSAGE);
@@ -980,8 +986,8 @@ public class RChartVB extends JFrame implements ActionListener {
 	void itemHelpVB_actionPerformed(ActionEvent e) {
 		try {
 			if (this.checkBrowser())
-				Runtime.getRuntime().exec(settingsForm.browser + " " + wDir
-						+ "RChartVB_Help.html");
+				Runtime.getRuntime().exec(new String[] { settingsForm.browser, wDir
+						+ "RChartVB_Help.html" });
 		} catch (Exception ex) {
 			JOptionPane.showMessageDialog(this, "" + ex.getMessage(),
 					"Error openning help file", JOptionPane.ERROR_MESSAGE);
@@ -994,8 +1000,8 @@ public class RChartVB extends JFrame implements ActionListener {
 	void itemHelpJavaDoc_actionPerformed(ActionEvent e) {
 		try {
 			if (this.checkBrowser())
-				Runtime.getRuntime().exec(settingsForm.browser + " " + wDir
-						+ "javadoc" + File.separatorChar + "index.html");
+				Runtime.getRuntime().exec(new String[] { settingsForm.browser, wDir
+						+ "javadoc" + File.separatorChar + "index.html" });
 		} catch (Exception ex) {
 			JOptionPane.showMessageDialog(this, "" + ex.getMessage(),
 					"Error openning help file", JOptionPane.ERROR_MESSAGE);
@@ -1047,7 +1053,7 @@ public class RChartVB extends JFrame implements ActionListener {
 				// The test page is written to the working directory, overwriting any earlier one,
 				// and is then opened in the configured browser.
 				saveParametersToFile(wDir + "RChart_test.html", "APPLET");
-				Runtime.getRuntime().exec(settingsForm.browser + " " + wDir + "RChart_test.html");
+				Runtime.getRuntime().exec(new String[] { settingsForm.browser, wDir + "RChart_test.html" });
 			} catch (Exception ex) {
 				JOptionPane.showMessageDialog(this, "Error openning test file",
 						"Error", JOptionPane.INFORMATION_MESSAGE);

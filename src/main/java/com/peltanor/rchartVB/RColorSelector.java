@@ -79,6 +79,10 @@ public class RColorSelector extends Dialog implements MouseListener, ActionListe
 		}
 		catch(Exception ex)
 		{
+			// Names, "#" values and empty text are read as the field reads them.
+			Color clr=RColorField.convertColor(color.substring(2));
+			lbl.setBackground(clr);
+			colorSelected=RColorField.convertToString(clr);
 		}
 	}
 	
@@ -109,8 +113,8 @@ public class RColorSelector extends Dialog implements MouseListener, ActionListe
 		i=evt.getX()/Sx;
 		j=evt.getY()/Sy;
 		
-		// The index must stay below 288, the length of Colors.
-		if ((j*18+i)<288)
+		// Only the 18x12 painted cells pick a color.
+		if (i<18 && j<12)
 		{
 			// The mask drops the alpha byte that getRGB sets on the named colors, so Color.decode
 			// gets a plain 24-bit value.

@@ -69,15 +69,11 @@ public class RFileField extends JPanel implements ActionListener
 			fil.setMode(FileDialog.LOAD);
 			fil.setVisible(true);
 			String file=fil.getFile();
-			// The chosen path is written back only when selectImage is false. A cancelled dialog
-			// returns a null file and leaves the text unchanged.
-			if (!selectImage)
+			// A cancelled dialog returns a null file and leaves the text unchanged.
+			if (file!=null)
 			{
-				if (file!=null)
-				{
-					val.setText(fil.getDirectory()+file);
-				}		
-			}
+				val.setText(fil.getDirectory()+file);
+			}		
 			
 		}
 	}

@@ -44,6 +44,7 @@ public class chartArea extends JPanel {
 
            g.drawImage(buffer, 0,0,w,h,null);
        }
+       gImage.dispose();
 
    }
 }

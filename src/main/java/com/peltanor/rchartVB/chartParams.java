@@ -94,13 +94,14 @@ public class chartParams {
         String axes="",paramClass="";
         String type="";
         String value="";
+        BufferedReader in=null;
         try {
             URL url=null;
             String lastAxis="",lastParamClass="";
 
            url = ClassLoader.getSystemResource(
               "com/peltanor/rchartVB/params.txt");
-           BufferedReader in=new BufferedReader(new InputStreamReader(url.openStream()));
+           in=new BufferedReader(new InputStreamReader(url.openStream()));
            String strLinea="";
            strLinea = in.readLine();
            while (strLinea!=null){
@@ -174,6 +175,12 @@ public class chartParams {
         catch (Exception e) {
             String s=e.getMessage();
             System.out.println("Error reading: params.txt "+e);
+            try {
+                if (in!=null)
+                    in.close();
+            }
+            catch (Exception ex) {
+            }
         }
     }
 

@@ -253,11 +253,11 @@ public class propertiesPanel extends JPanel implements RFieldListener,ActionList
                         p.screenObject=cb;
                         cb.addItem("Yes");
                         cb.addItem("No");
+                        cb.addActionListener(this);
                     }
                     cb.setBounds(x+width-w,y,w,height);
                     cb.setName(p.name);
                     cb.setActionCommand("COMBOCHANGED");
-                    cb.addActionListener(this);
                     panel1.add(cb);
                     // Only "FALSE" or "N", in any case, select No. Any other text selects Yes.
                     if (p.value==null)
@@ -312,11 +312,11 @@ public class propertiesPanel extends JPanel implements RFieldListener,ActionList
                         p.screenObject=cb;
                         for (int j=0;j< p.comboValues.length;j++)
                             cb.addItem(p.comboValues[j]);
+                        cb.addActionListener(this);
                     }
                     cb.setBounds(x+width-w,y,w,height);
                     cb.setName(p.name);
                     cb.setActionCommand("COMBOCHANGED");
-                    cb.addActionListener(this);
                     panel1.add(cb);
                     if (p.value!=null)
                         cb.setSelectedItem(p.value);

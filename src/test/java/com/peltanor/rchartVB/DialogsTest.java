@@ -31,6 +31,14 @@ public class DialogsTest {
         }
     }
 
+    @Test
+    public void colorSelectorStartsFromAHashValue() {
+        RColorSelector selector = new RColorSelector(owner);
+        selector.setColor("0x00ff00");
+        selector.setColor("#ff0000");
+        assertEquals(java.awt.Color.red, RColorField.convertColor(selector.colorSelected));
+    }
+
     private int darkPixels(RChartLabel label) {
         BufferedImage img = new BufferedImage(382, 159, BufferedImage.TYPE_INT_RGB);
         label.canvas.setSize(382, 159);

@@ -1,5 +1,6 @@
 package com.peltanor.rchartVB;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -50,6 +51,17 @@ public class MiniChartTest {
         assertTrue(copied("Chart.java").contains("private void radar("));
         assertFalse(new File(WD, "tmp/com/peltanor/rchart/gc").exists());
         compileInto(frame, new File(WD, "miniChart.jar"));
+    }
+
+    @Test
+    public void aCommandsLogKeepsEveryLineOfBothStreams() throws Exception {
+        File script = new File(WD, "both.sh");
+        TestFrame.write(script, "i=0; while [ $i -lt 2000 ]; do echo out$i; echo err$i >&2; i=$((i+1)); done\n");
+        Prog prog = new Prog("sh both.sh", WD.getAbsolutePath());
+        prog.start();
+        String log = prog.getLog();
+        assertEquals(4001, log.split("\n").length);
+        assertTrue(log.contains("OUT>out1999\n") && log.contains("ERR>err1999\n"));
     }
 
     @Test

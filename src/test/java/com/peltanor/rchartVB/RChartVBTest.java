@@ -201,6 +201,15 @@ public class RChartVBTest {
                 assertTrue(page, page.startsWith(RChartVB.wDir));
                 assertTrue(page, new File(page).isFile());
             }
+            File spaced = new File(TestFrame.WD, "help pages");
+            spaced.mkdirs();
+            TestFrame.write(new File(spaced, "RChartVB_Help.html"), "<html></html>");
+            RChartVB.wDir = spaced.getAbsolutePath() + File.separator;
+            TestFrame.BROWSER_OUT.delete();
+            win.itemHelpVB_actionPerformed(null);
+            for (int t = 0; t < 100 && TestFrame.BROWSER_OUT.length() == 0; t++) Thread.sleep(100);
+            String page = new String(Files.readAllBytes(TestFrame.BROWSER_OUT.toPath()), "UTF-8").trim();
+            assertEquals(RChartVB.wDir + "RChartVB_Help.html", page);
         } finally {
             RChartVB.wDir = wDir;
         }
