@@ -186,6 +186,14 @@ public class RChartVBTest {
         assertEquals(2, TestFrame.runs(win.shot(), 0xff0000));
     }
 
+    /** The page that the browser script was started on by this Help item. */
+    private static String openedPage(Runnable item) throws Exception {
+        TestFrame.BROWSER_OUT.delete();
+        item.run();
+        for (int t = 0; t < 100 && TestFrame.BROWSER_OUT.length() == 0; t++) Thread.sleep(100);
+        return new String(Files.readAllBytes(TestFrame.BROWSER_OUT.toPath()), "UTF-8").trim();
+    }
+
     @Test
     public void helpItemsRunTheBrowserOnAnExistingPage() throws Exception {
         String wDir = RChartVB.wDir;
@@ -194,10 +202,7 @@ public class RChartVBTest {
             Runnable[] items = { () -> win.itemHelpVB_actionPerformed(null),
                     () -> win.itemHelpParam_actionPerformed(null), () -> win.itemHelpJavaDoc_actionPerformed(null) };
             for (int i = 0; i < items.length; i++) {
-                TestFrame.BROWSER_OUT.delete();
-                items[i].run();
-                for (int t = 0; t < 100 && TestFrame.BROWSER_OUT.length() == 0; t++) Thread.sleep(100);
-                String page = new String(Files.readAllBytes(TestFrame.BROWSER_OUT.toPath()), "UTF-8").trim();
+                String page = openedPage(items[i]);
                 assertTrue(page, page.startsWith(RChartVB.wDir));
                 assertTrue(page, new File(page).isFile());
             }
@@ -205,11 +210,7 @@ public class RChartVBTest {
             spaced.mkdirs();
             TestFrame.write(new File(spaced, "RChartVB_Help.html"), "<html></html>");
             RChartVB.wDir = spaced.getAbsolutePath() + File.separator;
-            TestFrame.BROWSER_OUT.delete();
-            win.itemHelpVB_actionPerformed(null);
-            for (int t = 0; t < 100 && TestFrame.BROWSER_OUT.length() == 0; t++) Thread.sleep(100);
-            String page = new String(Files.readAllBytes(TestFrame.BROWSER_OUT.toPath()), "UTF-8").trim();
-            assertEquals(RChartVB.wDir + "RChartVB_Help.html", page);
+            assertEquals(RChartVB.wDir + "RChartVB_Help.html", openedPage(() -> win.itemHelpVB_actionPerformed(null)));
         } finally {
             RChartVB.wDir = wDir;
         }
