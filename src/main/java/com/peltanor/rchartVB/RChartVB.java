@@ -706,10 +706,10 @@ public class RChartVB extends JFrame implements ActionListener {
 		String currentChartType = null;
 		String chartType;
 
-		// The bound 9 matches MAX_SERIES, and the two must change together. A series counts only
-		// when SERIE_n has a non-empty value, and the first recognised type fixes the group. Type
-		// names not in the table are ignored, and the scan stops at the first error.
-		for (int I = 1; I <= 9; I++) {
+		// A series counts only when SERIE_n has a non-empty value, and the first recognised type
+		// fixes the group. Type names not in the table are ignored, and the scan stops at the first
+		// error.
+		for (int I = 1; I <= MAX_SERIES; I++) {
 			if (chartParams.getParamByName("SERIE_" + I).value != null)
 				if (chartParams.getParamByName("SERIE_" + I).value.length() > 0) {
 					chartType = chartParams.getParamByName("SERIE_TYPE_" + I).value;
@@ -731,7 +731,7 @@ public class RChartVB extends JFrame implements ActionListener {
 				}
 		}
 		if (error.length() > 0) {
-			JOptionPane.showOptionDialog(this, error, "Errir", 0,
+			JOptionPane.showOptionDialog(this, error, "Errir", JOptionPane.YES_NO_OPTION,
 					JOptionPane.ERROR_MESSAGE, null, null, null);
 			return false;
 		}

@@ -210,7 +210,7 @@ public class RColorSelector extends Dialog implements MouseListener, ActionListe
 					
 					// This matches only an entry without an alpha byte. The named white at index
 					// 12 carries alpha from getRGB, so it does not stop painting.
-					if (color==16777215)
+					if (color==0xFFFFFF)
 						return;
 				}
 		}

@@ -20,6 +20,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.ScrollPaneConstants;
 import javax.swing.border.TitledBorder;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
@@ -73,9 +74,7 @@ public class RListEditor extends JDialog implements ListSelectionListener,KeyLis
 
     jTable1=new JTable(dataModel);
     jTable1.setTableHeader(null);
-    // 20 and 31 are the ScrollPaneConstants for a vertical bar shown as needed and no horizontal
-    // bar.
-    jScrollPane1=new JScrollPane(jTable1,20,31);
+    jScrollPane1=new JScrollPane(jTable1,ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED,ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
 
 
     // In case the list contains color, create a specialiezed cell editor and renderer (color field)

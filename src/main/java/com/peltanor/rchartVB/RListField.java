@@ -52,7 +52,7 @@ public class RListField extends JPanel implements ActionListener{
     btn.setMnemonic('0');
     btn.setText("list ...");
     btn.setBounds(new Rectangle(120, 0, 50, 20));
-    btn.setFont(new Font("Arial", 0, 10));
+    btn.setFont(new Font("Arial", Font.PLAIN, 10));
     btn.addActionListener(this);
     this.add(listText, null);
     this.add(btn, null);

@@ -108,7 +108,7 @@ private void saveSettings() {
     inout1.close();
     inout1=null;
     } catch(Exception ex){
-         JOptionPane.showMessageDialog( parent, ""+ex.getMessage() , "Error loading settings ",0 );
+         JOptionPane.showMessageDialog( parent, ""+ex.getMessage() , "Error loading settings ",JOptionPane.ERROR_MESSAGE );
     }
 }
 
@@ -143,7 +143,7 @@ private void loadSettings() {
     }
     browser=words[0];
     } catch(Exception ex) {
-         JOptionPane.showMessageDialog( parent, ""+ex.getMessage() , "Error loading settings ",0 );
+         JOptionPane.showMessageDialog( parent, ""+ex.getMessage() , "Error loading settings ",JOptionPane.ERROR_MESSAGE );
     }
 }
 
