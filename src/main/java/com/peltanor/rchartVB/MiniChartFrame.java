@@ -359,8 +359,6 @@ public class MiniChartFrame extends JDialog implements ActionListener{
         int cr = 13;
         int lf = 10;
 
-        regs[0] = "";
-
         // Every slot starts as "" so the length checks below never see null, and lines missing
         // from a short file count as empty.
         for(i = 0; i < regs.length; i++){

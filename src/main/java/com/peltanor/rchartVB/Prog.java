@@ -32,7 +32,7 @@ public class Prog
 	private synchronized void addToLog(String str)
 	{
 		System.out.println(str);
-		log=log=log+str+"\n";
+		log=log+str+"\n";
 	}
 	
 	public String getLog()

@@ -679,7 +679,6 @@ public class RChartVB extends JFrame implements ActionListener {
 	 */
 	void treeObjects_mousePressed(MouseEvent e) {
 		int selRow = treeObjects.getRowForLocation(e.getX(), e.getY());
-		treeObjects.getPathForLocation(e.getX(), e.getY());
 		// -1 means the press was not on a row. The node used is the current selection, not the
 		// path under the pointer.
 		if (selRow != -1) {

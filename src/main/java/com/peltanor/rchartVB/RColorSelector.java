@@ -104,14 +104,10 @@ public class RColorSelector extends Dialog implements MouseListener, ActionListe
 	public void mousePressed(MouseEvent evt)
 	{
 		// Cell size comes from the canvas size. The 300x165 canvas gives cells of 16x13 pixels.
-		int Sx=pallete.getSize().width/18,Sy=pallete.getSize().height/12, i, j;
-		byte rgb[]=new byte[6];
+		int Sx=pallete.getSize().width/18,Sy=pallete.getSize().height/12;
 		
-		for (i=0;i<6;i++)
-			rgb[i]='0';
-		
-		i=evt.getX()/Sx;
-		j=evt.getY()/Sy;
+		int i=evt.getX()/Sx;
+		int j=evt.getY()/Sy;
 		
 		// Only the 18x12 painted cells pick a color.
 		if (i<18 && j<12)
@@ -198,7 +194,6 @@ public class RColorSelector extends Dialog implements MouseListener, ActionListe
 		public void paint(Graphics g)
 		{
 			int Sx=getSize().width/18,Sy=getSize().height/12;
-			int PR=0xFF ,PG=0xFF , PB=0xFF;
 			
 			for (int y = 0; y < 12; y++)
 				for (int x = 0; x < 18; x++)

@@ -129,9 +129,9 @@ public class RFillingSelector extends Dialog implements MouseListener, ActionLis
             lblColor2.setBackground(((ChartAwtColor)f.colorUntil).getColor());
             // getRGB includes alpha, so the hex has 8 digits (for example "ffff0000"); it is cut
             // to the last 6 at the end of this method.
-            colorSelected2 = Integer.toHexString((lblColor2.getBackground().getRGB()));
+            colorSelected2 = Integer.toHexString(lblColor2.getBackground().getRGB());
             lblColor.setBackground(((ChartAwtColor)f.colorFrom).getColor());
-            colorSelected = Integer.toHexString((lblColor.getBackground().getRGB()));
+            colorSelected = Integer.toHexString(lblColor.getBackground().getRGB());
 
             // Any gradient other than horizontal is shown as vertical.
             comboGradient.select(1);
@@ -140,7 +140,7 @@ public class RFillingSelector extends Dialog implements MouseListener, ActionLis
             }
         } else {
             lblColor.setBackground(((ChartAwtColor)f.getColor()).getColor());
-            colorSelected = Integer.toHexString((lblColor.getBackground().getRGB()));
+            colorSelected = Integer.toHexString(lblColor.getBackground().getRGB());
         }
         // Any alpha other than 1 ticks the box, and getFilling then writes 0.5.
         if (f.alphaValue!=1) {
@@ -223,18 +223,12 @@ public class RFillingSelector extends Dialog implements MouseListener, ActionLis
             int w = getSize().width / 18;
             int h = getSize().height / 12;
 
-            char rr = (char) 255;
-            char gg = (char) 255;
-            char bb = (char) 255;
             int color = 0;
-            Color cc;
 
             for (char i13 = 0; i13 < 12; i13++) {
                 for (char i17 = 0; i17 < 18; i17++) {
                     color = Colors[i13 * 18 + i17];
-                    cc = new Color(color);
-
-                    g.setColor(cc);
+                    g.setColor(new Color(color));
                     g.fillRect(i17 * w, i13 * h, w, h);
 
                     if (color == 0xffffff) {
@@ -250,12 +244,6 @@ public class RFillingSelector extends Dialog implements MouseListener, ActionLis
         // Width and height of one cell
         int w = pallete.getSize().width / 18;
         int h = pallete.getSize().height / 12;
-
-        byte[] newString = new byte[6];
-
-        for (int d = 0; d < 6; d++) {
-            newString[d] = '0';
-        }
 
         // Get mouse position
         int i17 = event.getX() / w;

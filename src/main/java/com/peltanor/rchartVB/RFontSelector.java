@@ -174,11 +174,7 @@ public class RFontSelector extends Dialog implements ItemListener,ActionListener
 			iType=Font.BOLD;
 		if (type.compareTo("ITALIC")==0)
 			iType=Font.ITALIC;
-		Font f1;
-
-		f1=new Font(name, iType, new Integer(size).intValue());
-
-		return f1;
+		return new Font(name, iType, new Integer(size).intValue());
 	}
 	
 	/**

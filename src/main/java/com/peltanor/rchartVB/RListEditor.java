@@ -109,7 +109,7 @@ public class RListEditor extends JDialog implements ListSelectionListener,KeyLis
     getContentPane().setLayout(null);
     this.setModal(true);
     // Centres the 200x270 dialog; on a 1920x1080 screen it lands at (860,405).
-    this.setBounds((((Toolkit)Toolkit.getDefaultToolkit()).getScreenSize().width-200)/2,(((Toolkit)Toolkit.getDefaultToolkit()).getScreenSize().height-270)/2,200,270);
+    this.setBounds((Toolkit.getDefaultToolkit().getScreenSize().width-200)/2,(Toolkit.getDefaultToolkit().getScreenSize().height-270)/2,200,270);
     jTable1.setBorder(BorderFactory.createEtchedBorder());
     jTable1.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
     jTable1.setSize(178,187);
@@ -198,11 +198,10 @@ public class RListEditor extends JDialog implements ListSelectionListener,KeyLis
   public void keyTyped(KeyEvent e) {
   }
   public void keyPressed(KeyEvent e) {
-      KeyEvent k=(KeyEvent)e;
-      if(k.getKeyCode()==KeyEvent.VK_DELETE) deleteRow();
+      if(e.getKeyCode()==KeyEvent.VK_DELETE) deleteRow();
       // Down on the last row appends an empty row; with an empty list and no selection currentRow
       // is -1, which equals size()-1, so Down adds the first row.
-      if(k.getKeyCode()==KeyEvent.VK_DOWN&&currentRow==lista.size()-1) addRow();
+      if(e.getKeyCode()==KeyEvent.VK_DOWN&&currentRow==lista.size()-1) addRow();
   }
   public void keyReleased(KeyEvent e) {
   }

@@ -46,7 +46,7 @@ public RSettings(JFrame parent) {
    int width = 450;
 
    // Centres the 450x120 dialog; on a 1920x1080 screen it starts at (735,480).
-   setBounds((((Toolkit)Toolkit.getDefaultToolkit()).getScreenSize().width-width)/2,(((Toolkit)Toolkit.getDefaultToolkit()).getScreenSize().height-height)/2,width,2);
+   setBounds((Toolkit.getDefaultToolkit().getScreenSize().width-width)/2,(Toolkit.getDefaultToolkit().getScreenSize().height-height)/2,width,2);
    setSize(width,height);
 
    btnYes.setActionCommand("YES");

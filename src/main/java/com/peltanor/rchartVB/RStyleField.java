@@ -95,15 +95,12 @@ public class RStyleField extends JPanel {
      */
     public String getInternalStyle() {
 
-        String s="";
-        if (textWidth.getText().length()==0) return s;
-        if (textColor.getColor()==null) return s;
-
-        s="";
+        if (textWidth.getText().length()==0) return "";
+        if (textColor.getColor()==null) return "";
 
         String type="";
 
-        s=""+textWidth.getText();
+        String s=textWidth.getText();
         if (choiceType.getSelectedIndex()==1) type="DASHED";
         if (choiceType.getSelectedIndex()==2) type="DOTS";
         if (choiceType.getSelectedIndex()==0) type="NORMAL";
@@ -131,7 +128,7 @@ public class RStyleField extends JPanel {
     // normal.
     try {
       w=(new Float(styleStr[0])).floatValue();
-    } catch (Exception NullPointerException) {
+    } catch (Exception e) {
       w=.2f;
     }
 
@@ -145,7 +142,7 @@ public class RStyleField extends JPanel {
 
     try {
       s= new LineStyle(w,c,type );
-    } catch (Exception NullPointerException) {
+    } catch (Exception e) {
       s=null;
     }
 

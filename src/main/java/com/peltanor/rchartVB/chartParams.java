@@ -91,13 +91,10 @@ public class chartParams {
      * entries read so far.
      */
     public static void loadParamsDefinition() {
-        String axes="",paramClass="";
-        String type="";
-        String value="";
         BufferedReader in=null;
         try {
             URL url=null;
-            String lastAxis="",lastParamClass="";
+            String lastAxis="";
 
            url = ClassLoader.getSystemResource(
               "com/peltanor/rchartVB/params.txt");
@@ -173,7 +170,6 @@ public class chartParams {
            in.close();
         }
         catch (Exception e) {
-            String s=e.getMessage();
             System.out.println("Error reading: params.txt "+e);
             try {
                 if (in!=null)

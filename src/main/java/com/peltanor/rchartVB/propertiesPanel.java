@@ -111,18 +111,12 @@ public class propertiesPanel extends JPanel implements RFieldListener,ActionList
      */
     public void setParameters(String classType,int serie) {
         int i=0;
-        int lines=0,x=5,y=0;
+        int x=5,y=0;
         int width=340;
         int height=21;
-        int w=0,h=0;
+        int w=0;
         paramInfo p;
         panel1.removeAll();
-        y=0;
-        i=0;
-        width=340;
-        height=21;
-        w=0;
-        h=0;
         setCursor(new Cursor(Cursor.WAIT_CURSOR));
         while (i<chartParams.getParamCount()) {
             p=chartParams.getParam(i++);
@@ -151,7 +145,7 @@ public class propertiesPanel extends JPanel implements RFieldListener,ActionList
                 JLabel l=new JLabel();
                 l.setBackground(this.getBackground());
                 if (p.isSeparator) {
-                    l.setText(""+""+p.shortDescription+"");
+                    l.setText(p.shortDescription);
                     l.setForeground(Color.blue);
                 }
                 else {
