@@ -183,17 +183,17 @@ public class RFillingSelector extends Dialog implements MouseListener, ActionLis
             {
                 Colors = new int[288];
                 int offset = 0;
-                for (int p1 = 0; p1 < 2; p1++) {
-                    for (int p2 = 0; p2 < 3; p2++) {
-                        for (int i1 = p1 * 6; i1 < p1 * 6 + 6; i1++) {
-                            for (int i2 = p2 * 6; i2 < p2 * 6 + 6; i2++, offset++) {
-                                int c1 = (offset % 6) * 51;
-                                int c2 = ((offset / 6) % 6) * 51;
-                                int c3 = ((offset / 36) % 6) * 51;
+                for (int band = 0; band < 2; band++) {
+                    for (int block = 0; block < 3; block++) {
+                        for (int row = band * 6; row < band * 6 + 6; row++) {
+                            for (int column = block * 6; column < block * 6 + 6; column++, offset++) {
+                                int red = (offset % 6) * 51;
+                                int green = ((offset / 6) % 6) * 51;
+                                int blue = ((offset / 36) % 6) * 51;
 
-                                int c = c1 << 16 | c2 << 8 | c3;
+                                int color = red << 16 | green << 8 | blue;
 
-                                Colors[i1 * 18 + i2] = c;
+                                Colors[row * 18 + column] = color;
 
                             }
                         }
@@ -225,11 +225,11 @@ public class RFillingSelector extends Dialog implements MouseListener, ActionLis
 
             int color = 0;
 
-            for (char i13 = 0; i13 < 12; i13++) {
-                for (char i17 = 0; i17 < 18; i17++) {
-                    color = Colors[i13 * 18 + i17];
+            for (int row = 0; row < 12; row++) {
+                for (int column = 0; column < 18; column++) {
+                    color = Colors[row * 18 + column];
                     g.setColor(new Color(color));
-                    g.fillRect(i17 * w, i13 * h, w, h);
+                    g.fillRect(column * w, row * h, w, h);
 
                     if (color == 0xffffff) {
                         return;
@@ -246,13 +246,13 @@ public class RFillingSelector extends Dialog implements MouseListener, ActionLis
         int h = pallete.getSize().height / 12;
 
         // Get mouse position
-        int i17 = event.getX() / w;
-        int i13 = event.getY() / h;
-        if (i13 * 18 + i17 >= 288) {
+        int column = event.getX() / w;
+        int row = event.getY() / h;
+        if (row * 18 + column >= 288) {
             return;
         }
 
-        int color = pallete.Colors[i13 * 18 + i17] & 0xffffff;
+        int color = pallete.Colors[row * 18 + column] & 0xffffff;
 
         // With a gradient selected, clicks alternate between the first and the second color
         if (color1Active || comboGradient.getSelectedIndex() <= 0) {
@@ -268,7 +268,7 @@ public class RFillingSelector extends Dialog implements MouseListener, ActionLis
             }
             lblColor2.setBackground(Color.decode("0x" + colorSelected2));
         }
-        intSelected = i13 * 18 + i17;
+        intSelected = row * 18 + column;
         color1Active = !color1Active;
     }
 
