@@ -499,13 +499,13 @@ public class MiniChartFrame extends JDialog implements ActionListener{
 
            // Copies the Vector into the String[] that comp.featuresToRemove expects. If every box
            // is checked, the array holds just ENCODER and SERVLET.
-           String strtmp[] = new String[v.size()];
+           String features[] = new String[v.size()];
 
            for(i = 0; i < v.size(); i++){
-               strtmp[i] = (String)v.elementAt(i);
+               features[i] = (String)v.elementAt(i);
            }
 
-           comp.featuresToRemove = strtmp;
+           comp.featuresToRemove = features;
 
            // Applies the removals to the sources before compiling is possible, which is why the
            // Compile tab is enabled only after this call.
@@ -542,30 +542,30 @@ public class MiniChartFrame extends JDialog implements ActionListener{
        // btnJDK has no action command set, so Swing reports its button text "JDK" here.
        if(cmd.compareTo("JDK") == 0){
            // A cancelled chooser leaves the label and both command fields unchanged.
-           String array_fich = "";
-           int resu = JFileChooser.CANCEL_OPTION;
+           String jdkDirectory = "";
+           int result = JFileChooser.CANCEL_OPTION;
            JFileChooser fc;
 
            fc = new JFileChooser();
            fc.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
-           resu = fc.showOpenDialog(this);
-           if(resu == JFileChooser.APPROVE_OPTION){
-               array_fich = fc.getSelectedFile().getAbsolutePath();
-               this.lblJDK.setText(array_fich);
+           result = fc.showOpenDialog(this);
+           if(result == JFileChooser.APPROVE_OPTION){
+               jdkDirectory = fc.getSelectedFile().getAbsolutePath();
+               this.lblJDK.setText(jdkDirectory);
                // Builds from comp's commands, not from the text fields, so hand edits in those
                // fields are replaced. For example, choosing "/opt/jdk" with compilation command
                // "javac ..." gives "/opt/jdk/bin/javac ...".
-               String cmd2 = array_fich + File.separatorChar + "bin" + File.separatorChar + comp.compilationCmd;
-               String cmd3 = array_fich + File.separatorChar + "bin" + File.separatorChar + comp.jarCmd;
+               String compileCmd = jdkDirectory + File.separatorChar + "bin" + File.separatorChar + comp.compilationCmd;
+               String jarCmd = jdkDirectory + File.separatorChar + "bin" + File.separatorChar + comp.jarCmd;
                // prefix jaws.jar with the JDK's jre/lib directory
-               int p = cmd2.indexOf("jaws.jar");
+               int p = compileCmd.indexOf("jaws.jar");
                // Only the first "jaws.jar" is prefixed. p is greater than 0 whenever the name
                // occurs, because the JDK path comes before it. For example, "... jaws.jar ..."
                // becomes "... /opt/jdk/jre/lib/jaws.jar ...".
-               if(p > 0) cmd2 = cmd2.substring(0, p) + array_fich + File.separatorChar + "jre" + File.separatorChar + "lib" + File.separatorChar +  cmd2.substring(p, cmd2.length());
+               if(p > 0) compileCmd = compileCmd.substring(0, p) + jdkDirectory + File.separatorChar + "jre" + File.separatorChar + "lib" + File.separatorChar +  compileCmd.substring(p, compileCmd.length());
 
-               this.txtCompile.setText(cmd2);
-               this.txtJar.setText(cmd3);
+               this.txtCompile.setText(compileCmd);
+               this.txtJar.setText(jarCmd);
            }
        }
 

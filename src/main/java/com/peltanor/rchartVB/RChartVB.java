@@ -102,14 +102,14 @@ public class RChartVB extends JFrame implements ActionListener {
 	chartArea workingArea = new chartArea();
 	JScrollPane jScrollChart = new JScrollPane();
 	JPanel jPanel1 = new JPanel();
-	JButton Apply = new JButton();
+	JButton btnBuild = new JButton();
 	JMenuItem itemAbout = new JMenuItem();
-	JMenu jMenu1 = new JMenu();
+	JMenu menuOutput = new JMenu();
 	JMenuItem itemApplet = new JMenuItem();
 	JMenuItem itemServlet = new JMenuItem();
 	JMenuItem itemView = new JMenuItem();
 	JMenuItem itemRun = new JMenuItem();
-	JMenu itemAdmin = new JMenu();
+	JMenu menuAdmin = new JMenu();
 	JMenuItem itemBrowser = new JMenuItem();
 	JMenuItem itemHelpParam = new JMenuItem();
 	JMenuItem itemHelpJavaDoc = new JMenuItem();
@@ -327,21 +327,21 @@ public class RChartVB extends JFrame implements ActionListener {
 		jSplitPane1.setDividerSize(3);
 		jPanel1.setMinimumSize(new Dimension(30, 35));
 		jPanel1.setPreferredSize(new Dimension(30, 35));
-		// A null layout makes Apply's bounds absolute within the 35-pixel-high panel.
+		// A null layout makes btnBuild's bounds absolute within the 35-pixel-high panel.
 		jPanel1.setLayout(null);
 		// actionPerformed dispatches on this command string, so it must match the text compared
 		// there.
-		Apply.setActionCommand("BUILD");
-		Apply.setText("Build");
-		Apply.setBounds(new Rectangle(143, 4, 79, 27));
-		Apply.addActionListener(this);
+		btnBuild.setActionCommand("BUILD");
+		btnBuild.setText("Build");
+		btnBuild.setBounds(new Rectangle(143, 4, 79, 27));
+		btnBuild.addActionListener(this);
 		itemAbout.setText("About");
 		itemAbout.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				itemAbout_actionPerformed(e);
 			}
 		});
-		jMenu1.setText("Output");
+		menuOutput.setText("Output");
 		itemApplet.setText("Applet parameters");
 		itemApplet.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
@@ -366,7 +366,7 @@ public class RChartVB extends JFrame implements ActionListener {
 				itemRun_actionPerformed(e);
 			}
 		});
-		itemAdmin.setText("Administration");
+		menuAdmin.setText("Administration");
 		itemBrowser.setText("Set Browser");
 		itemBrowser.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
@@ -435,8 +435,8 @@ public class RChartVB extends JFrame implements ActionListener {
 			}
 		});
 		jMenuBar1.add(menuFile);
-		jMenuBar1.add(jMenu1);
-		jMenuBar1.add(itemAdmin);
+		jMenuBar1.add(menuOutput);
+		jMenuBar1.add(menuAdmin);
 		jMenuBar1.add(menuHelp);
 		menuFile.add(itemNew);
 		menuFile.add(itemLoad);
@@ -449,7 +449,7 @@ public class RChartVB extends JFrame implements ActionListener {
 		tab.add(prop, "Parameters");
 		jPanel2.add(jScrollPane1, BorderLayout.NORTH);
 		jPanel2.add(jPanel1, BorderLayout.SOUTH);
-		jPanel1.add(Apply, null);
+		jPanel1.add(btnBuild, null);
 		jSplitPane1.add(jScrollChart, javax.swing.JSplitPane.LEFT);
 		getContentPane().add(jToolBar1, BorderLayout.NORTH);
 		jToolBar1.add(btnNew, null);
@@ -468,16 +468,16 @@ public class RChartVB extends JFrame implements ActionListener {
 		menuHelp.add(itemHelpJavaDoc);
 		menuHelp.addSeparator();
 		menuHelp.add(itemAbout);
-		jMenu1.add(itemView);
-		jMenu1.addSeparator();
-		jMenu1.add(itemRun);
-		jMenu1.addSeparator();
-		jMenu1.add(itemApplet);
-		jMenu1.add(itemServlet);
-		itemAdmin.add(itemParam);
-		itemAdmin.add(itemBrowser);
-		itemAdmin.addSeparator();
-		itemAdmin.add(itemMiniChart);
+		menuOutput.add(itemView);
+		menuOutput.addSeparator();
+		menuOutput.add(itemRun);
+		menuOutput.addSeparator();
+		menuOutput.add(itemApplet);
+		menuOutput.add(itemServlet);
+		menuAdmin.add(itemParam);
+		menuAdmin.add(itemBrowser);
+		menuAdmin.addSeparator();
+		menuAdmin.add(itemMiniChart);
 
 		jSplitPane1.setDividerLocation(400);
 	}
@@ -782,7 +782,7 @@ public class RChartVB extends JFrame implements ActionListener {
 	public void actionPerformed(ActionEvent e)
 
 	{
-		// Toolbar buttons and Apply reach the menu handlers here with a null event. None of those
+		// Toolbar buttons reach the menu handlers here with a null event. None of those
 		// handlers read the event.
 		String action = e.getActionCommand();
 
@@ -1093,10 +1093,10 @@ public class RChartVB extends JFrame implements ActionListener {
 							options[0]);
 
 		}
-		Dialog mCHart = new MiniChartFrame(this);
+		Dialog miniChart = new MiniChartFrame(this);
 		// The dialog is modal, so the builder is blocked until it is closed.
-		mCHart.setModal(true);
-		mCHart.show();
+		miniChart.setModal(true);
+		miniChart.show();
 
 	}
 

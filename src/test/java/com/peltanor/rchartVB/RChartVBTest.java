@@ -111,7 +111,7 @@ public class RChartVBTest {
             ((RListField) win.editor("SERIE_DATA_" + n)).setValue(series[n - 1][0]);
             ((RColorField) win.editor("SERIE_COLOR_" + n)).setColorText(series[n - 1][1]);
         }
-        win.Apply.doClick();
+        win.btnBuild.doClick();
         assertEquals("12|18|25|28", value("SERIE_DATA_2"));
         BufferedImage img = win.shot();
         assertEquals(4, TestFrame.runs(img, 0xff0000));
