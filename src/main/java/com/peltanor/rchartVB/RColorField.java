@@ -23,10 +23,10 @@ import javax.swing.JTextField;
 public class RColorField extends JPanel implements ActionListener, FocusListener, javax.swing.table.TableCellRenderer, javax.swing.table.TableCellEditor
 {
 	private JTextField val=new JTextField();
-	private JTextField ex=new JTextField();
+	private JTextField swatch=new JTextField();
 	private JButton btn=new JButton("Color ...");
 	private RColorSelector sel;
-	public RFieldListener liste=null;
+	public RFieldListener listener=null;
 	private javax.swing.event.CellEditorListener mCellListener;
 	
 	public RColorField(Frame f)
@@ -41,15 +41,15 @@ public class RColorField extends JPanel implements ActionListener, FocusListener
 		val.setBounds(0,0,72,20);
 		val.addFocusListener(this);
 		// This disabled 8-pixel field is only a swatch, painted with the parsed color.
-		ex.setBounds(72,0,8,20);
-		ex.setEnabled(false);
+		swatch.setBounds(72,0,8,20);
+		swatch.setEnabled(false);
 		btn.setBounds(80,0,50,20);
 		btn.addActionListener(this);
 		btn.setActionCommand("MORE");
 
 		
 		add(val);
-		add(ex);
+		add(swatch);
 		add(btn);
 	}
 	
@@ -57,7 +57,7 @@ public class RColorField extends JPanel implements ActionListener, FocusListener
 	{
 		setSize(90,20);
 		val.setBounds(0,0,52,20);
-		ex.setBounds(52,0,8,20);
+		swatch.setBounds(52,0,8,20);
 		btn.setBounds(60,0,30,20);
 		btn.setText("...");
 	}
@@ -73,7 +73,7 @@ public class RColorField extends JPanel implements ActionListener, FocusListener
 	public void setLabelColor()
 	{
 		
-		ex.setBackground(convertColor(val.getText()));
+		swatch.setBackground(convertColor(val.getText()));
 	}
 	
 	
@@ -152,14 +152,14 @@ public class RColorField extends JPanel implements ActionListener, FocusListener
 		if (clr==null)
 		{
 			val.setText("");
-			ex.setBackground(Color.lightGray);
+			swatch.setBackground(Color.lightGray);
 			return;
 		}
 		
 		String hex=convertToString(clr);
 			
 		val.setText(hex);
-		ex.setBackground(clr);
+		swatch.setBackground(clr);
 	}
 	
 	public Color getColor()
@@ -169,7 +169,7 @@ public class RColorField extends JPanel implements ActionListener, FocusListener
 		if(val.getText().length()==0)
 			return null;
 		
-		return ex.getBackground();
+		return swatch.getBackground();
 	}
 	
 	public String getColorText()
@@ -181,8 +181,8 @@ public class RColorField extends JPanel implements ActionListener, FocusListener
 	{
 		// The swatch is refreshed from the typed text before the listener hears of the change.
 		setLabelColor();
-		if (liste!=null)
-			liste.RFieldChanged(this,getName());
+		if (listener!=null)
+			listener.RFieldChanged(this,getName());
 		
 	}
 	
@@ -208,8 +208,8 @@ public class RColorField extends JPanel implements ActionListener, FocusListener
 						setColorText(sel.colorSelected);
 					else
 						setColorText("0x"+sel.colorSelected);
-					if (liste!=null)
-						liste.RFieldChanged(this,getName());
+					if (listener!=null)
+						listener.RFieldChanged(this,getName());
 				}
 		}
 	}

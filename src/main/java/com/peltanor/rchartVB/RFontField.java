@@ -21,7 +21,7 @@ public class RFontField extends JPanel implements ActionListener
 	private RFontSelector sel;
 	private String internalFont="";
 	private Font font=new Font("Arial", Font.PLAIN, 10);
-	public RFieldListener liste=null;
+	public RFieldListener listener=null;
 	
 	public RFontField(Frame f)
 	{
@@ -134,8 +134,8 @@ public class RFontField extends JPanel implements ActionListener
 			if (!sel.cancelled)
 			{
 					setMyFont(sel.getMyFont());
-					if (liste!=null)
-						liste.RFieldChanged(this,getName());
+					if (listener!=null)
+						listener.RFieldChanged(this,getName());
 			}
 		}
 	}

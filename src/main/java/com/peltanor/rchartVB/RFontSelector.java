@@ -25,7 +25,7 @@ public class RFontSelector extends Dialog implements ItemListener,ActionListener
 	List fontType=new List(3);
 	
 	Label lblName=new Label("Font:");
-	Label ex=new Label("Example");
+	Label example=new Label("Example");
 	Label lblNull=new Label("Null");
 	
 	Checkbox chkNull=new Checkbox();
@@ -58,8 +58,8 @@ public class RFontSelector extends Dialog implements ItemListener,ActionListener
 		
 		btnCancel.setBounds(70,140,50,25);
 		lblName.setBounds(5,35, 40, 25);
-		ex.setBounds(200, 117, 139, 35);
-		ex.setAlignment(Label.RIGHT);
+		example.setBounds(200, 117, 139, 35);
+		example.setAlignment(Label.RIGHT);
 		
 		fontName.setBounds(50,35,120,80);
 		fontSize.setBounds(175,35,80,80);
@@ -112,7 +112,7 @@ public class RFontSelector extends Dialog implements ItemListener,ActionListener
 		
 		
 		add(lblName);
-		add(ex);
+		add(example);
 		add(btnOk);
 		add(btnCancel);
 		add(fontName);
@@ -142,7 +142,7 @@ public class RFontSelector extends Dialog implements ItemListener,ActionListener
 			if (font.isItalic())
 				setList(fontType, "ITALIC");
 		
-			ex.setFont(font);
+			example.setFont(font);
 		}
 		else
 		{
@@ -196,7 +196,7 @@ public class RFontSelector extends Dialog implements ItemListener,ActionListener
 		// Live preview on every list change. With Null checked, the label is given a null font.
 		Font f1=getMyFont();
 		
-		ex.setFont(f1);
+		example.setFont(f1);
 	}
 	
 	public void actionPerformed(ActionEvent e)

@@ -84,10 +84,10 @@ public RSettings(JFrame parent) {
    loadSettings();
 }
 
-public void setVisible(boolean vision) {
+public void setVisible(boolean visible) {
     // Refills the field from browser on every show, so text typed before a No is discarded.
-    if (vision) loadFields();
-    super.setVisible(vision);
+    if (visible) loadFields();
+    super.setVisible(visible);
 }
 
 private void loadFields() {
@@ -102,11 +102,11 @@ private void saveSettings() {
   try {
     browser=browserName.getFile();
     File file = new File("Settings.txt");
-    FileWriter inout1=new FileWriter(file);
+    FileWriter writer=new FileWriter(file);
     // Writes one line: the path followed by CR LF.
-    inout1.write(""+browser+carr+lf);
-    inout1.close();
-    inout1=null;
+    writer.write(""+browser+carr+lf);
+    writer.close();
+    writer=null;
     } catch(Exception ex){
          JOptionPane.showMessageDialog( parent, ""+ex.getMessage() , "Error loading settings ",JOptionPane.ERROR_MESSAGE );
     }
@@ -126,12 +126,12 @@ private void loadSettings() {
   try {
     File file = new File("Settings.txt");
     if (file.exists()) {
-      InputStreamReader inout1=new FileReader(file);
+      InputStreamReader reader=new FileReader(file);
       long size=file.length();
       long count=0;
       char c;
       while (count<size) {
-            c=(char)inout1.read();
+            c=(char)reader.read();
             count++;
             // Each CR starts the next entry and LF is ignored, so only the first line becomes
             // browser; a missing file leaves it "".
@@ -139,7 +139,7 @@ private void loadSettings() {
             if (c!=carr && c!=lf)
                words[i]+=""+c;
         }
-        inout1.close();
+        reader.close();
     }
     browser=words[0];
     } catch(Exception ex) {

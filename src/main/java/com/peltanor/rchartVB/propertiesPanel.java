@@ -181,7 +181,7 @@ public class propertiesPanel extends JPanel implements RFieldListener,ActionList
                     // Editors are right-aligned. A 130-pixel field starts at 5 + 340 - 130 = 215.
                     rf.setBounds(x+width-w,y,w,height);
                     rf.setName(p.name);
-                    rf.liste=this;
+                    rf.listener=this;
                     rf.setInternalFont(p.value);
                     panel1.add(rf);
                     done=true;
@@ -231,7 +231,7 @@ public class propertiesPanel extends JPanel implements RFieldListener,ActionList
                     }
                     rf.setBounds(x+width-w,y,w,height);
                     rf.setName(p.name);
-                    rf.liste=this;
+                    rf.listener=this;
                     rf.setColorText(p.value);
                     panel1.add(rf);
                     done=true;
@@ -348,7 +348,7 @@ public class propertiesPanel extends JPanel implements RFieldListener,ActionList
         this.paintAll(this.getGraphics());
     }
 
-    public void RFieldChanged(Object obj, String value) {
+    public void RFieldChanged(Object obj, String name) {
 
     }
 
