@@ -80,10 +80,10 @@ public class RListEditor extends JDialog implements ListSelectionListener,KeyLis
     // In case the list contains color, create a specialiezed cell editor and renderer (color field)
 
     if (this.dataType.compareTo(paramInfo.PARAM_COLOR_LIST)==0) {
-        RColorField rcf=new RColorField(parent);
-        RColorField rfc1=new RColorField(parent);
-        jTable1.getColumnModel().getColumn(0).setCellEditor(rcf);
-        jTable1.getColumnModel().getColumn(0).setCellRenderer(rfc1);
+        RColorField cellEditor=new RColorField(parent);
+        RColorField cellRenderer=new RColorField(parent);
+        jTable1.getColumnModel().getColumn(0).setCellEditor(cellEditor);
+        jTable1.getColumnModel().getColumn(0).setCellRenderer(cellRenderer);
     }
 
     jTable1.addKeyListener(this);
