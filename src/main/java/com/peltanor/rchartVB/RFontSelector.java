@@ -194,9 +194,7 @@ public class RFontSelector extends Dialog implements ItemListener,ActionListener
 	public void itemStateChanged(ItemEvent e)
 	{
 		// Live preview on every list change. With Null checked, the label is given a null font.
-		Font f1=getMyFont();
-		
-		example.setFont(f1);
+		example.setFont(getMyFont());
 	}
 	
 	public void actionPerformed(ActionEvent e)
