@@ -248,7 +248,8 @@ public class RFillingSelector extends Dialog implements MouseListener, ActionLis
         // Get mouse position
         int column = event.getX() / w;
         int row = event.getY() / h;
-        if (row * 18 + column >= 288) {
+        // Only the 18x12 painted cells pick a color.
+        if (row >= 12 || column >= 18) {
             return;
         }
 

@@ -3,6 +3,7 @@ package com.peltanor.rchartVB;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 
 import javax.swing.JFrame;
@@ -37,6 +38,20 @@ public class DialogsTest {
         selector.setColor("0x00ff00");
         selector.setColor("#ff0000");
         assertEquals(java.awt.Color.red, RColorField.convertColor(selector.colorSelected));
+    }
+
+    @Test
+    public void palettePressesOutsideThePaintedCellsPickNothing() {
+        RColorSelector colors = new RColorSelector(owner);
+        RFillingSelector filling = new RFillingSelector(owner);
+        int[][] presses = { { 40, 5 }, { 290, 5 }, { 40, 160 } };
+        for (int i = 0; i < presses.length; i++) {
+            MouseEvent press = new MouseEvent(owner, MouseEvent.MOUSE_PRESSED, 0, 0, presses[i][0], presses[i][1], 1, false);
+            colors.mousePressed(press);
+            filling.mousePressed(press);
+        }
+        assertEquals("808080", colors.colorSelected);
+        assertEquals("808080", filling.colorSelected);
     }
 
     private int darkPixels(RChartLabel label) {
